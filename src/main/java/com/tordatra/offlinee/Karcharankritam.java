@@ -181,8 +181,8 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		pageCount=11;
 		title = getResources().getString(R.string.Karcharankritam);
 
-		c.c.a.b_2.i(this);
-		c.c.a.b_2.o(this);
+		common.core.app.ActivityHelper.setUp(this);
+		common.core.app.ActivityHelper.run(this);
 
 
 

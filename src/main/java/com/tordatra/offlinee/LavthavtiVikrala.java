@@ -107,7 +107,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ganeshamantra_demo);
-        sectionId = 9;
+        pageCount = 9;
         title = getResources().getString(R.string.LavthavtiVikrala);
 
 
@@ -121,12 +121,12 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
         viewPager = findViewById(R.id.mViewPager);
         rewindButton = (ImageButton) findViewById(R.id.backward);
         forwardButton = (ImageButton) findViewById(R.id.forward);
-        sectionsAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -147,7 +147,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        viewPager.setAdapter(sectionsAdapter);
+        viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // MediaPlayer.create returns a player that is already prepared, so getDuration() and

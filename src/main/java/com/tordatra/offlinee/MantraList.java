@@ -64,21 +64,21 @@ public class MantraList extends androidx.appcompat.app.AppCompatActivity impleme
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.h("Are you sure want to exit?");
-        builder.d(false);
+        builder.setMessage("Are you sure want to exit?");
+        builder.setCancelable(false);
 
-        builder.p("Yes", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 MantraList.this.finish();
             }
         });
-        builder.j("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -124,8 +124,8 @@ public class MantraList extends androidx.appcompat.app.AppCompatActivity impleme
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

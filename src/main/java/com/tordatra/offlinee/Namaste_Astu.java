@@ -64,6 +64,15 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
     int lp = 1; // loop specified by user
     int r = 1;  // number of times to play
 
+    // The track and title of this screen; the screens built on it give their own.
+    protected int trackId() {
+        return R.raw.namasteastubhagavan;
+    }
+
+    protected int titleId() {
+        return R.string.Namaste_Astu;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         // attachBaseContext runs before onCreate, so the wrapped context is in place before any
@@ -119,12 +128,12 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         // root view without
         // attaching it
         @SuppressLint("InflateParams") View dialogLayout = inflater.inflate(R.layout.language, null);
-        alertDialogBuilder.s(dialogLayout);
+        alertDialogBuilder.setView(dialogLayout);
         final Spinner spinner1 = dialogLayout.findViewById(R.id.spinner1);
-        alertDialogBuilder.r(getResources().getString(R.string.lang_dialog_title));
-        alertDialogBuilder.h(getResources().getString(R.string.lang_dialog_message));
+        alertDialogBuilder.setTitle(getResources().getString(R.string.lang_dialog_title));
+        alertDialogBuilder.setMessage(getResources().getString(R.string.lang_dialog_message));
 
-        alertDialogBuilder.p("Change", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("Change", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 String language;
@@ -153,13 +162,13 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 applyLanguage(language);
             }
         });
-        alertDialogBuilder.j("Cancel", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
 
-        AlertDialog i = alertDialogBuilder.a();
+        AlertDialog i = alertDialogBuilder.create();
         i.show();
     }
 
@@ -195,8 +204,8 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         TextView text = (TextView) findViewById(R.id.textView13);
-        contentId = 2;
-        contentTitle = getResources().getString(R.string.Namaste_Astu);
+        pageCount = 2;
+        title = getResources().getString(titleId());
         ActivityHelper.setUp(this);
         ActivityHelper.run(this);
         play = (ImageButton) findViewById(R.id.btn1);
@@ -211,12 +220,12 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
 
         back = (ImageButton) findViewById(R.id.backward);
         forward = (ImageButton) findViewById(R.id.forward);
-        sectionsPagerAdapter = new SectionsPagerAdapter(j());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         tabLayout = findViewById(R.id.tabs);
         toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        v().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,11 +247,11 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        viewPager.setAdapter(sectionsPagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
         mp = new MediaPlayer();
-        mp = MediaPlayer.create(this, R.raw.namasteastubhagavan);
+        mp = MediaPlayer.create(this, trackId());
         // The maximum is the track length in milliseconds, so progress can be set straight from
         // getCurrentPosition.
         songprogressbar.setMax(0);
@@ -534,11 +543,11 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 e.printStackTrace();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.h(getString(R.string.app_name));
+            builder.setMessage(getString(R.string.app_name));
             // The about dialog can only be closed with its buttons.
-            builder.d(false);
+            builder.setCancelable(false);
 
-            builder.p("Try More Apps!", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Try More Apps!", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -547,9 +556,9 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 }
             });
 
-            builder.j("OK", null);
+            builder.setNegativeButton("OK", null);
 
-            builder.t();
+            builder.show();
 
         }
         return super.onOptionsItemSelected(item);

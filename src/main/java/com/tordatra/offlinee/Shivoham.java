@@ -1,0 +1,14 @@
+package com.tordatra.offlinee;
+
+/** Player screen of its own track, built on Namaste_Astu. */
+public class Shivoham extends Namaste_Astu {
+    @Override
+    protected int trackId() {
+        return R.raw.shivoham;
+    }
+
+    @Override
+    protected int titleId() {
+        return R.string.Shivoham;
+    }
+}
