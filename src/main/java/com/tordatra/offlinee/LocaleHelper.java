@@ -23,7 +23,6 @@ public class LocaleHelper {
 
     private static Context wrap(Context context, String language) {
         Locale locale = new Locale(language);
-        Locale.setDefault(locale);
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         return context.createConfigurationContext(config);
