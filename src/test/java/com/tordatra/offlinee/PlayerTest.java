@@ -41,7 +41,7 @@ public class PlayerTest {
 
     private void open(Class<? extends Activity> type, String playerField) throws Exception {
         screen = Robolectric.buildActivity(type).setup().get();
-        java.lang.reflect.Field field = (type.getSuperclass() == Namaste_Astu.class ? Namaste_Astu.class : type).getDeclaredField(playerField);
+        java.lang.reflect.Field field = type.getDeclaredField(playerField);
         field.setAccessible(true);
         player = (MediaPlayer) field.get(null);
     }

@@ -7,9 +7,6 @@ import android.view.View;
 
 /** A banner's place in a layout; it stays empty. */
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
@@ -19,11 +16,9 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** No ad is served here, so nothing is shown. */
