@@ -6,25 +6,17 @@ import android.preference.PreferenceManager;
 
 import java.util.Locale;
 
-/** Keeps the app's language under "LANG" in the default SharedPreferences. */
+/** Applies the app's language, which the screens save under "LANG" in the default SharedPreferences. */
 public class LocaleHelper {
-    private static final String LANG = "LANG";
-
     /** The context in the saved language, "en" when none is saved. */
     public static Context onAttach(Context base) {
-        return wrap(base, PreferenceManager.getDefaultSharedPreferences(base).getString(LANG, "en"));
+        return setLocale(base, PreferenceManager.getDefaultSharedPreferences(base).getString("LANG", "en"));
     }
 
-    /** Saves the language and returns a context whose resources use it. */
+    /** A context whose resources use the language; the language dialogs have saved it already. */
     public static Context setLocale(Context context, String language) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LANG, language).commit();
-        return wrap(context, language);
-    }
-
-    private static Context wrap(Context context, String language) {
-        Locale locale = new Locale(language);
         Configuration config = new Configuration(context.getResources().getConfiguration());
-        config.setLocale(locale);
+        config.setLocale(new Locale(language));
         return context.createConfigurationContext(config);
     }
 }
