@@ -60,9 +60,9 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
     boolean paused = false;
     boolean playing = true;
 
-    int c = 1;  // current playlist loop
-    int lp = 1; // loop specified by user
-    int r = 1;  // number of times to play
+    int currentRepeat = 1; // current playlist loop
+    int repeatCount = 1;   // loop specified by user
+    int totalRepeats = 1;  // number of times to play
 
     // The track and title of this screen; the screens built on it give their own.
     protected int trackId() {
@@ -260,20 +260,20 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
 
         // Any text that is not an int, including empty, negative-free overflow or letters, falls
         // back to a single play. Zero or negative values parse and also give one play. Typing
-        // restarts the count at c = 1 and locks the repeat buttons while leaving this field
+        // restarts the count at 1 and locks the repeat buttons while leaving this field
         // editable.
         editText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 try {
                     String value = editText.getText().toString();
                     int newValue = new Integer(value);
-                    lp = newValue;
+                    repeatCount = newValue;
                 } catch (NumberFormatException e) {
-                    lp = 1;
+                    repeatCount = 1;
                 }
 
-                c = 1;
-                r = lp;
+                currentRepeat = 1;
+                totalRepeats = repeatCount;
 
                 TextView iView = (TextView) findViewById(R.id.textView1);
                 iView.setText(" ");
@@ -331,8 +331,8 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         repeat3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c = 1;
-                r = 3;
+                currentRepeat = 1;
+                totalRepeats = 3;
 
                 TextView iView = (TextView) findViewById(R.id.textView1);
                 iView.setText(" ");
@@ -348,8 +348,8 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         repeat7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c = 1;
-                r = 7;
+                currentRepeat = 1;
+                totalRepeats = 7;
 
                 TextView iView = (TextView) findViewById(R.id.textView1);
                 iView.setText(" ");
@@ -367,8 +367,8 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         repeat11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c = 1;
-                r = 11;
+                currentRepeat = 1;
+                totalRepeats = 11;
 
                 TextView iView = (TextView) findViewById(R.id.textView1);
                 iView.setText(" ");
@@ -396,7 +396,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                     editText.setText("");
                     editText.setEnabled(true);
 
-                    c = 1;
+                    currentRepeat = 1;
                     TextView iView = (TextView) findViewById(R.id.textView1);
                     iView.setText(" ");
 
@@ -463,31 +463,31 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
             }
         });
 
-        // Each completion plays the track again while c is below r, so r is the total number of
-        // plays. With r = 3: completion at c = 1 shows 1 and replays, at c = 2 shows 2 and
-        // replays, at c = 3 shows 3 and ends. Any r of 1 or less gives a single play.
+        // Each completion plays the track again while currentRepeat is below totalRepeats, so
+        // totalRepeats is the number of plays. With 3: the first two completions show 1 and 2 and
+        // replay, the third shows 3 and ends. Any count of 1 or less gives a single play.
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (c < r) {
+                if (currentRepeat < totalRepeats) {
                     TextView iView = (TextView) findViewById(R.id.textView1);
-                    iView.setText(" " + c);
-                    c = c + 1;
+                    iView.setText(" " + currentRepeat);
+                    currentRepeat = currentRepeat + 1;
                     songprogressbar.setProgress(0);
                     mp.seekTo(0);
                     mp.start();
 
                 } else {
                     TextView iView = (TextView) findViewById(R.id.textView1);
-                    iView.setText(" " + c);
+                    iView.setText(" " + currentRepeat);
 
                     // Clearing playing stops updateSeekBar from touching the bar after the last
                     // repeat.
                     playing = false;
                     songprogressbar.setProgress(0);
                     songprogressbar.invalidate();
-                    // Clearing the text fires the watcher, which sets r to 1 and disables the
-                    // repeat buttons, so the buttons must be re-enabled after this line, not
+                    // Clearing the text fires the watcher, which sets totalRepeats to 1 and disables
+                    // the repeat buttons, so the buttons must be re-enabled after this line, not
                     // before.
                     editText.setText("");
                     editText.setEnabled(true);
