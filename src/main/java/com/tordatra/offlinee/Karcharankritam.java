@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,8 +75,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 	private void applyLanguage(String language) {
 
-		Context context = LocaleHelper.setLocale(this, language);
-		Resources resources = context.getResources();
+		LocaleHelper.setLocale(this, language);
 		ActivityRestarter.restart(this, true);
 	}
 
@@ -262,10 +260,9 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			{
 				try
 				{
-					String temp =countInput.getText().toString();
 					// Empty or non-numeric text falls to the catch and means a single play.
 					// Presets are disabled once a count is typed, but the field stays editable.
-					repeatCount=  new Integer(temp);
+					repeatCount = Integer.parseInt(countInput.getText().toString());
 
 				}
 				catch(NumberFormatException e)
@@ -453,13 +450,12 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			public void onCompletion(MediaPlayer paramMediaPlayer) {
 
 
-				int repeat=currentRepeat, total=totalRepeats;
 				TextView textView1= (TextView) findViewById(R.id.textView1);
 
 				// Repeats are counted from 1. With totalRepeats 3, the first two completions show
 				// 1 and 2 and restart from 0, and the third shows 3 and ends the loop. A count of
 				// 0 or less ends it at the first completion.
-				if (repeat < total)
+				if (currentRepeat < totalRepeats)
 				{
 					textView1.setText(" "+currentRepeat );
 					currentRepeat++;

@@ -163,10 +163,9 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    String inputValue = LavthavtiVikrala.this.countInput.getText().toString();
                     // Zero or a negative count also gives one play, because the completion check
                     // currentRepeat < totalRepeats fails on the first completion.
-                    repeatCount = new Integer(inputValue);
+                    repeatCount = Integer.parseInt(countInput.getText().toString());
 
                 }
                 catch (NumberFormatException ex){
@@ -349,12 +348,9 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             // The repeat label shows the number of the play that just ended. With totalRepeats 11
             // it counts 1 to 10 as the track restarts from 0, then shows 11 and ends the run.
             public void onCompletion(MediaPlayer mp) {
-                int currentRepeatCount = currentRepeat;
-                int totalRepeatCount = totalRepeats;
-
                 TextView repeatCountView = (TextView) findViewById(R.id.textView1);
 
-                if (currentRepeatCount < totalRepeatCount) {
+                if (currentRepeat < totalRepeats) {
                     repeatCountView.setText(" "+ currentRepeat);
                     currentRepeat++;
                     seekBar.setProgress(0);

@@ -112,9 +112,8 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
     //setting language for the app
     // Re-creates current activity to apply changes in UI
     private void applyLanguage(String language) {
-        // Saves the locale first, then restarts the activity so every view is rebuilt with the new
-        // language.
-        LocaleHelper.setLocale(this, language).getResources();
+        // The dialog has saved the language; restarting the activity rebuilds every view in it.
+        LocaleHelper.setLocale(this, language);
         ActivityRestarter.restart(this, true);
     }
 
@@ -203,7 +202,6 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         setContentView(R.layout.ganeshamantra_demo);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        TextView text = (TextView) findViewById(R.id.textView13);
         pageCount = 2;
         title = getResources().getString(titleId());
         ActivityHelper.setUp(this);
@@ -232,8 +230,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 onBackPressed();
             }
         });
-        AdView adView;
-        adView = new AdView(this);
+        AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // Initialize the Mobile Ads SDK.
@@ -250,7 +247,6 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        mp = new MediaPlayer();
         mp = MediaPlayer.create(this, trackId());
         // The maximum is the track length in milliseconds, so progress can be set straight from
         // getCurrentPosition.
@@ -265,9 +261,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         editText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 try {
-                    String value = editText.getText().toString();
-                    int newValue = new Integer(value);
-                    repeatCount = newValue;
+                    repeatCount = Integer.parseInt(editText.getText().toString());
                 } catch (NumberFormatException e) {
                     repeatCount = 1;
                 }
