@@ -34,6 +34,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.tabs.TabLayout;
 
+import common.core.app.ActivityHelper;
+
 import java.io.IOException;
 
 public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPreparedListener {
@@ -90,7 +92,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 		final View mView = getLayoutInflater().inflate(R.layout.language, null);
 		mBuilder.setView(mView);
-		final Spinner spinner = (Spinner) mView.findViewById(R.id.spinner1);
+		final Spinner spinner = mView.findViewById(R.id.spinner1);
 
 		mBuilder.setTitle(getResources().getString(R.string.lang_dialog_title));
 		mBuilder.setMessage(getResources().getString(R.string.lang_dialog_message));
@@ -179,8 +181,8 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		pageCount=11;
 		title = getResources().getString(R.string.Karcharankritam);
 
-		common.core.app.ActivityHelper.setUp(this);
-		common.core.app.ActivityHelper.run(this);
+		ActivityHelper.setUp(this);
+		ActivityHelper.run(this);
 
 
 
@@ -193,15 +195,15 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		repeat7Button = findViewById(R.id.btn5);
 		repeat11Button = findViewById(R.id.btn6);
 
-		viewPager= (ViewPager) findViewById(R.id.mViewPager);
+		viewPager= findViewById(R.id.mViewPager);
 		pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
-		tabLayout= (TabLayout) findViewById(R.id.tabs);
+		tabLayout= findViewById(R.id.tabs);
 
 
 		toolbar = findViewById(R.id.toolbar);
-		rewindButton= (ImageButton) findViewById(R.id.backward);
-		forwardButton= (ImageButton) findViewById(R.id.forward);
+		rewindButton= findViewById(R.id.backward);
+		forwardButton= findViewById(R.id.forward);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -223,7 +225,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 				public void onInitializationComplete(InitializationStatus initializationStatus) {
 				}
 			});
-			adView = (AdView) findViewById(R.id.adView);
+			adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 
@@ -273,7 +275,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 					currentRepeat=1;
 					totalRepeats=repeatCount;
 
-					TextView textView1=(TextView)findViewById(R.id.textView1);
+					TextView textView1=findViewById(R.id.textView1);
 					textView1.setText(" ");
 
 					active=true;
@@ -285,7 +287,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			}
 		});
 		player.setOnPreparedListener(this);
-		handler = new android.os.Handler();
+		handler = new Handler();
 
 		seekBar.setMax(player.getDuration());
 
@@ -306,7 +308,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			public void onClick(View v) {
 				currentRepeat=1;
 				totalRepeats=3;
-				TextView textView1=(TextView)findViewById(R.id.textView1);
+				TextView textView1=findViewById(R.id.textView1);
 				textView1.setText(" ");
 				active=true;
 				// Picking a preset locks the count field and all presets until stop or the last
@@ -324,7 +326,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 				currentRepeat=1;
 				totalRepeats=7;
-				TextView textView1=(TextView)findViewById(R.id.textView1);
+				TextView textView1=findViewById(R.id.textView1);
 				textView1.setText(" ");
 				active=true;
 				countInput.setEnabled(false);
@@ -340,7 +342,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 				currentRepeat=1;
 				totalRepeats=11;
-				TextView textView1=(TextView)findViewById(R.id.textView1);
+				TextView textView1=findViewById(R.id.textView1);
 				textView1.setText(" ");
 				active=true;
 				countInput.setEnabled(false);
@@ -380,7 +382,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 					countInput.setText("");
 					countInput.setEnabled(true);
 					currentRepeat=1;
-					TextView textView1=(TextView)findViewById(R.id.textView1);
+					TextView textView1=findViewById(R.id.textView1);
 					textView1.setText(" ");
 					repeat3Button.setEnabled(true);
 					repeat7Button.setEnabled(true);
@@ -450,7 +452,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			public void onCompletion(MediaPlayer paramMediaPlayer) {
 
 
-				TextView textView1= (TextView) findViewById(R.id.textView1);
+				TextView textView1= findViewById(R.id.textView1);
 
 				// Repeats are counted from 1. With totalRepeats 3, the first two completions show
 				// 1 and 2 and restart from 0, and the third shows 3 and ends the loop. A count of

@@ -111,19 +111,19 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
         title = getResources().getString(R.string.LavthavtiVikrala);
 
 
-        playButton = (ImageButton) findViewById(R.id.btn1);
-        pauseButton = (ImageButton) findViewById(R.id.btn2);
-        stopButton = (ImageButton) findViewById(R.id.btn3);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        repeat11Button = (ImageButton) findViewById(R.id.btn4);
-        repeat21Button = (ImageButton) findViewById(R.id.btn5);
-        repeat51Button = (ImageButton) findViewById(R.id.btn6);
+        playButton = findViewById(R.id.btn1);
+        pauseButton = findViewById(R.id.btn2);
+        stopButton = findViewById(R.id.btn3);
+        seekBar = findViewById(R.id.seekBar);
+        repeat11Button = findViewById(R.id.btn4);
+        repeat21Button = findViewById(R.id.btn5);
+        repeat51Button = findViewById(R.id.btn6);
         viewPager = findViewById(R.id.mViewPager);
-        rewindButton = (ImageButton) findViewById(R.id.backward);
-        forwardButton = (ImageButton) findViewById(R.id.forward);
+        rewindButton = findViewById(R.id.backward);
+        forwardButton = findViewById(R.id.forward);
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
+        tabLayout = findViewById(R.id.tabs);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -142,7 +142,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -156,7 +156,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
         seekBar.setMax(0);
         seekBar.setMax(mediaPlayer.getDuration());
 
-        countInput = (EditText) findViewById(R.id.textView16);
+        countInput = findViewById(R.id.textView16);
         // Typed repeat count. Empty or non-numeric text, or a value outside int range, throws
         // NumberFormatException and falls back to a single play.
         countInput.addTextChangedListener(new TextWatcher() {
@@ -174,7 +174,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
 
                 currentRepeat=1;
                 totalRepeats=repeatCount;
-                TextView repeatCountView = (TextView) findViewById(R.id.textView1);
+                TextView repeatCountView = findViewById(R.id.textView1);
                 repeatCountView.setText(" ");
                 active=true;
                 // Unlike the presets, a typed count leaves the field editable, so the count can
@@ -215,7 +215,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             public void onClick(View v) {
                 currentRepeat=1;
                 totalRepeats=11;
-                TextView repeatCountView = (TextView) findViewById(R.id.textView1);
+                TextView repeatCountView = findViewById(R.id.textView1);
                 repeatCountView.setText(" ");
                 active=true;
                 countInput.setEnabled(false);
@@ -229,7 +229,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             public void onClick(View v) {
                 currentRepeat=1;
                 totalRepeats=21;
-                TextView repeatCountView = (TextView) findViewById(R.id.textView1);
+                TextView repeatCountView = findViewById(R.id.textView1);
                 repeatCountView.setText(" ");
                 active=true;
                 countInput.setEnabled(false);
@@ -244,7 +244,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             public void onClick(View v) {
                 currentRepeat=1;
                 totalRepeats=51;
-                TextView repeatCountView = (TextView) findViewById(R.id.textView1);
+                TextView repeatCountView = findViewById(R.id.textView1);
                 repeatCountView.setText(" ");
                 active=true;
                 countInput.setEnabled(false);
@@ -283,7 +283,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
                     countInput.setText(""); // reset input count
                     countInput.setEnabled(true);
                     currentRepeat=1;
-                    TextView repeatCountView = (TextView) findViewById(R.id.textView1);
+                    TextView repeatCountView = findViewById(R.id.textView1);
                     repeatCountView.setText(" ");
                     repeat11Button.setEnabled(true);
                     repeat21Button.setEnabled(true);
@@ -348,7 +348,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
             // The repeat label shows the number of the play that just ended. With totalRepeats 11
             // it counts 1 to 10 as the track restarts from 0, then shows 11 and ends the run.
             public void onCompletion(MediaPlayer mp) {
-                TextView repeatCountView = (TextView) findViewById(R.id.textView1);
+                TextView repeatCountView = findViewById(R.id.textView1);
 
                 if (currentRepeat < totalRepeats) {
                     repeatCountView.setText(" "+ currentRepeat);

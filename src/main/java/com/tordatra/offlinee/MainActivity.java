@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Start screen: full screen with a share button. After 2000 ms it opens MantraList and finishes
  * itself, so Back from the list does not come back here.
  */
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity{
+public class MainActivity extends AppCompatActivity{
 static Button shareButton;
     private Handler redirectHandler;
     private Runnable redirectTask;
@@ -24,7 +26,7 @@ static Button shareButton;
         sharingIntent.setType("text/plain");
         String shareBodyText = "Hey! Check out this awesome Shiva bhajans app - " +
                 "https://play.google.com/store/apps/details?id=com.tordatra.offlinee";
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBodyText);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
@@ -41,7 +43,7 @@ static Button shareButton;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        shareButton = (Button) findViewById(R.id.btn2);
+        shareButton = findViewById(R.id.btn2);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 shareApp();

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 /**
  * List of tracks. A tap may show an interstitial ad, then opens the screen for that entry.
  */
-public class MantraList extends androidx.appcompat.app.AppCompatActivity implements AdapterView.OnItemClickListener {
+public class MantraList extends AppCompatActivity implements AdapterView.OnItemClickListener {
     Context context;
     ListView listView;
     Toolbar toolbar;
@@ -88,7 +89,7 @@ public class MantraList extends androidx.appcompat.app.AppCompatActivity impleme
         setContentView(R.layout.mantra_list);
         // Kept for building the exit dialog in onBackPressed.
         context =   this;
-        toolbar =  (Toolbar)findViewById(R.id.toolbartitle);
+        toolbar =  findViewById(R.id.toolbartitle);
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_LIST_BANNER_AD_UNIT_ID");
@@ -97,7 +98,7 @@ public class MantraList extends androidx.appcompat.app.AppCompatActivity impleme
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -118,7 +119,7 @@ public class MantraList extends androidx.appcompat.app.AppCompatActivity impleme
         });
 
         MantraArrayAdapter adapter= new MantraArrayAdapter(this,mantraTitles,mantraImages);
-        listView=(ListView) findViewById(R.id.mantras_list);
+        listView=findViewById(R.id.mantras_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         setSupportActionBar(toolbar);

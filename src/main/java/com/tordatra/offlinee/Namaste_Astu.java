@@ -206,18 +206,18 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         title = getResources().getString(titleId());
         ActivityHelper.setUp(this);
         ActivityHelper.run(this);
-        play = (ImageButton) findViewById(R.id.btn1);
-        pause = (ImageButton) findViewById(R.id.btn2);
-        stop = (ImageButton) findViewById(R.id.btn3);
+        play = findViewById(R.id.btn1);
+        pause = findViewById(R.id.btn2);
+        stop = findViewById(R.id.btn3);
 
-        songprogressbar = (SeekBar) findViewById(R.id.seekBar);
-        repeat3 = (ImageButton) findViewById(R.id.btn4);
-        repeat7 = (ImageButton) findViewById(R.id.btn5);
-        repeat11 = (ImageButton) findViewById(R.id.btn6);
-        viewPager = (ViewPager) findViewById(R.id.mViewPager);
+        songprogressbar = findViewById(R.id.seekBar);
+        repeat3 = findViewById(R.id.btn4);
+        repeat7 = findViewById(R.id.btn5);
+        repeat11 = findViewById(R.id.btn6);
+        viewPager = findViewById(R.id.mViewPager);
 
-        back = (ImageButton) findViewById(R.id.backward);
-        forward = (ImageButton) findViewById(R.id.forward);
+        back = findViewById(R.id.backward);
+        forward = findViewById(R.id.forward);
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         tabLayout = findViewById(R.id.tabs);
         toolbar = findViewById(R.id.toolbar);
@@ -269,7 +269,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 currentRepeat = 1;
                 totalRepeats = repeatCount;
 
-                TextView iView = (TextView) findViewById(R.id.textView1);
+                TextView iView = findViewById(R.id.textView1);
                 iView.setText(" ");
 
                 playing = true;
@@ -328,7 +328,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 currentRepeat = 1;
                 totalRepeats = 3;
 
-                TextView iView = (TextView) findViewById(R.id.textView1);
+                TextView iView = findViewById(R.id.textView1);
                 iView.setText(" ");
 
                 playing = true;
@@ -345,7 +345,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 currentRepeat = 1;
                 totalRepeats = 7;
 
-                TextView iView = (TextView) findViewById(R.id.textView1);
+                TextView iView = findViewById(R.id.textView1);
                 iView.setText(" ");
 
                 playing = true;
@@ -364,7 +364,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                 currentRepeat = 1;
                 totalRepeats = 11;
 
-                TextView iView = (TextView) findViewById(R.id.textView1);
+                TextView iView = findViewById(R.id.textView1);
                 iView.setText(" ");
 
                 playing = true;
@@ -391,7 +391,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                     editText.setEnabled(true);
 
                     currentRepeat = 1;
-                    TextView iView = (TextView) findViewById(R.id.textView1);
+                    TextView iView = findViewById(R.id.textView1);
                     iView.setText(" ");
 
                     repeat3.setEnabled(true);
@@ -464,7 +464,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (currentRepeat < totalRepeats) {
-                    TextView iView = (TextView) findViewById(R.id.textView1);
+                    TextView iView = findViewById(R.id.textView1);
                     iView.setText(" " + currentRepeat);
                     currentRepeat = currentRepeat + 1;
                     songprogressbar.setProgress(0);
@@ -472,7 +472,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                     mp.start();
 
                 } else {
-                    TextView iView = (TextView) findViewById(R.id.textView1);
+                    TextView iView = findViewById(R.id.textView1);
                     iView.setText(" " + currentRepeat);
 
                     // Clearing playing stops updateSeekBar from touching the bar after the last
