@@ -107,7 +107,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 				int pos = spinner.getSelectedItemPosition();
 				SharedPreferences.Editor editor;
 				// Every position except 1 selects "en". Position 1 selects "hi".
-				if (pos == 0 || pos != 1) {
+				if (pos != 1) {
 					editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
 					language= "en";
 				}
@@ -129,9 +129,9 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			}
 		});
 
-		AlertDialog diaLog = mBuilder.create();
+		AlertDialog dialog = mBuilder.create();
 
-		diaLog.show();
+		dialog.show();
 
 	}
 
@@ -293,7 +293,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (player.isPlaying() != true) {
+				if (!player.isPlaying()) {
 					player.start();
 					pauseButton.setVisibility(View.VISIBLE);
 					playButton.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 		pauseButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (player.isPlaying() == true) {
+				if (player.isPlaying()) {
 					// The stop button is hidden while paused, so stopping needs playback running.
 					paused = true;
 					player.pause();
@@ -370,7 +370,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		});
 		stopButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (player.isPlaying() == true) {
+				if (player.isPlaying()) {
 					player.stop();
 					seekBar.setProgress(0);
 					playButton.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		rewindButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				if (player.isPlaying() == true) {
+				if (player.isPlaying()) {
 					// Jumps back 50000 ms, which is 50 s. It acts only while playing.
 					player.seekTo(player.getCurrentPosition() - 50000);
 
@@ -417,7 +417,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 
 		forwardButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (player.isPlaying() == true) {
+				if (player.isPlaying()) {
 					// Jumps ahead 50 s, and only while playing.
 					player.seekTo(player.getCurrentPosition() + 50000);
 				} else {
@@ -432,7 +432,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Only drags by the user seek. The programmatic setProgress calls from
 				// updateProgress must not seek the player back.
-				if (fromUser == true)
+				if (fromUser)
 				{
 					seekTo(seekBar, progress, fromUser);
 				}

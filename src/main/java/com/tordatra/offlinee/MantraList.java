@@ -106,9 +106,9 @@ public class MantraList extends AppCompatActivity implements AdapterView.OnItemC
         // back to null on failure, so item taps skip the ad in those cases.
         InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(InterstitialAd interstitialAd2) {
+            public void onAdLoaded(InterstitialAd loadedAd) {
                 // The interstitialAd reference will be null until an ad is loaded.
-                interstitialAd = interstitialAd2;
+                interstitialAd = loadedAd;
             }
 
             @Override

@@ -167,8 +167,8 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
             }
         });
 
-        AlertDialog i = alertDialogBuilder.create();
-        i.show();
+        AlertDialog dialog = alertDialogBuilder.create();
+        dialog.show();
     }
 
 
