@@ -234,6 +234,9 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		tabLayout.setupWithViewPager(viewPager);
 
 
+		// A screen built again, after a language change for one, releases the player of the
+		// screen it replaces.
+		if (player != null) player.release();
 		player = MediaPlayer.create(Karcharankritam.this, R.raw.karacharanakritam);
 
 		seekBar.setMax(0);

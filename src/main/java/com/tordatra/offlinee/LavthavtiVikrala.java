@@ -150,6 +150,8 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
+        // A screen built again, on rotation for one, releases the player of the screen it replaces.
+        if (mediaPlayer != null) mediaPlayer.release();
         // MediaPlayer.create returns a player that is already prepared, so getDuration() and
         // start() work without calling prepare() first.
         mediaPlayer = MediaPlayer.create(this, R.raw.lavthavti_vikrala_);

@@ -247,6 +247,9 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
+        // A screen built again, on rotation or a language change, releases the player of the
+        // screen it replaces.
+        if (mp != null) mp.release();
         mp = MediaPlayer.create(this, trackId());
         // The maximum is the track length in milliseconds, so progress can be set straight from
         // getCurrentPosition.

@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final int DURATION = 120_000;
+    private ActivityController<? extends Activity> controller;
     private Activity screen;
     private MediaPlayer player;
 
@@ -40,7 +42,8 @@ public class PlayerTest {
     }
 
     private void open(Class<? extends Activity> type, String playerField) throws Exception {
-        screen = Robolectric.buildActivity(type).setup().get();
+        controller = Robolectric.buildActivity(type).setup();
+        screen = controller.get();
         java.lang.reflect.Field field = type.getDeclaredField(playerField);
         field.setAccessible(true);
         player = (MediaPlayer) field.get(null);
@@ -125,6 +128,21 @@ public class PlayerTest {
         assertPasses(2);
         ((EditText) view(R.id.textView16)).setText("two");
         assertPasses(1);
+    }
+
+    @Test
+    public void aRecreatedScreenReleasesThePlayerItReplaces() throws Exception {
+        assertRecreationReleases(Namaste_Astu.class, "mp");
+        assertRecreationReleases(Karcharankritam.class, "player");
+        assertRecreationReleases(LavthavtiVikrala.class, "mediaPlayer");
+    }
+
+    private void assertRecreationReleases(Class<? extends Activity> type, String playerField) throws Exception {
+        open(type, playerField);
+        click(R.id.btn1);
+        MediaPlayer playing = player;
+        controller.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
     @Test
