@@ -470,6 +470,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 				 }
 				else
 				{
+					int finalCount = currentRepeat;
 
 					textView1.setText(" "+currentRepeat );
 					active=false;
@@ -480,10 +481,15 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 					// sets active back to true and disables the repeat buttons. The buttons must
 					// be re-enabled after this line, not before.
 					countInput.setText("");
+					// The watcher has blanked the label; it shows the finished run's count again.
+					textView1.setText(" "+finalCount );
 					countInput.setEnabled(true);
 					repeat3Button.setEnabled(true);
 					repeat11Button.setEnabled(true);
 					repeat7Button.setEnabled(true);
+					playButton.setVisibility(View.VISIBLE);
+					pauseButton.setVisibility(View.GONE);
+					stopButton.setVisibility(View.GONE);
 
 				}
 			}

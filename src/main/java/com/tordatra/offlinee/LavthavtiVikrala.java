@@ -360,6 +360,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
                     mediaPlayer.start();
 
                 } else {
+                    int finalCount = currentRepeat;
                     repeatCountView.setText(" "+ currentRepeat);
                     // Clearing active stops the progress loop. The field is cleared before the
                     // presets are re-enabled, because the watcher disables them.
@@ -367,10 +368,15 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
                     seekBar.setProgress(0);
                     seekBar.invalidate();
                     countInput.setText("");
+                    // The watcher has blanked the label; it shows the finished run's count again.
+                    repeatCountView.setText(" "+ finalCount);
                     countInput.setEnabled(true);
                     repeat11Button.setEnabled(true);
                     repeat51Button.setEnabled(true);
                     repeat21Button.setEnabled(true);
+                    playButton.setVisibility(View.VISIBLE);
+                    pauseButton.setVisibility(View.GONE);
+                    stopButton.setVisibility(View.GONE);
                 }
 
             }

@@ -475,6 +475,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                     mp.start();
 
                 } else {
+                    int finalCount = currentRepeat;
                     TextView iView = findViewById(R.id.textView1);
                     iView.setText(" " + currentRepeat);
 
@@ -487,10 +488,15 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
                     // the repeat buttons, so the buttons must be re-enabled after this line, not
                     // before.
                     editText.setText("");
+                    // The watcher has blanked the label; it shows the finished run's count again.
+                    iView.setText(" " + finalCount);
                     editText.setEnabled(true);
                     repeat3.setEnabled(true);
                     repeat11.setEnabled(true);
                     repeat7.setEnabled(true);
+                    play.setVisibility(View.VISIBLE);
+                    pause.setVisibility(View.GONE);
+                    stop.setVisibility(View.GONE);
 
                 }
             }

@@ -101,9 +101,11 @@ public class PlayerTest {
             assertTrue(player.isPlaying());
         }
         play(Duration.ofMillis(DURATION));
-        // the last pass ends the run: clearing the count field resets the label
-        assertEquals(" ", count());
+        // the last pass ends the run: its count stays shown and play can start the track again
+        assertEquals(" " + passes, count());
         assertFalse(player.isPlaying());
+        assertEquals(View.VISIBLE, view(R.id.btn1).getVisibility());
+        assertEquals(View.GONE, view(R.id.btn2).getVisibility());
         assertTrue(view(R.id.btn4).isEnabled() && view(R.id.btn6).isEnabled() && view(R.id.textView16).isEnabled());
     }
 
