@@ -297,6 +297,7 @@ public class Karcharankritam extends BaseActivity implements MediaPlayer.OnPrepa
 		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (!player.isPlaying()) {
+					paused = false;
 					player.start();
 					pauseButton.setVisibility(View.VISIBLE);
 					playButton.setVisibility(View.GONE);

@@ -202,6 +202,7 @@ public class LavthavtiVikrala extends BaseActivity implements MediaPlayer.OnPrep
         playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!mediaPlayer.isPlaying()) {
+                    paused=false;
                     mediaPlayer.start();
                     pauseButton.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.GONE);

@@ -299,6 +299,7 @@ public class Namaste_Astu extends BaseActivity implements MediaPlayer.OnPrepared
             public void onClick(View v) {
                 // Guarded so repeated taps do not restart the track or post a second refresh loop.
                 if (!mp.isPlaying()) {
+                    paused = false;
                     mp.start();
                     pause.setVisibility(View.VISIBLE);
                     play.setVisibility(View.GONE);
