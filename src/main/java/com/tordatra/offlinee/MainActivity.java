@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * itself, so Back from the list does not come back here.
  */
 public class MainActivity extends AppCompatActivity{
-static Button shareButton;
+Button shareButton;
     private Handler redirectHandler;
     private Runnable redirectTask;
     /**
@@ -67,5 +67,19 @@ static Button shareButton;
             }
         };
         // The 2000 ms delay is how long this screen stays up before the redirect.
+        redirectHandler.postDelayed(redirectTask, 2000);
+    }
+
+    // The redirect runs only while this screen shows: leaving it, by Back or for another screen,
+    // cancels it, and coming back starts the 2000 ms again.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        redirectHandler.removeCallbacks(redirectTask);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         redirectHandler.postDelayed(redirectTask, 2000);
     }}
